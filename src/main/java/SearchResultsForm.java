@@ -1,0 +1,186 @@
+import ui.Navigable;
+import ui.TextScreen;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+public final class SearchResultsForm extends TextScreen implements Navigable, Runnable, CommandListener {
+	private Command sendCommand = new Command("Kirim", 1, 1);
+	private Command searchAgainCommand = new Command("Cari Lagi", 1, 2);
+	private Command firstCommand = new Command("Pertama", 1, 3);
+	private Command lastCommand = new Command("Terakhir", 1, 4);
+	private Command closeCommand = new Command("Tutup", 2, 6);
+	private Command cancelCommand = new Command("Batal", 2, 6);
+	public Displayable returnScreen;
+	private TerjemahAlQuranMIDlet midlet;
+	private int cursor = 0;
+	private char mode = 0;
+	private Vector queryWords;
+	private Vector matchedVerses;
+	
+	SearchResultsForm(TerjemahAlQuranMIDlet midlet, Displayable returnScreen) {
+		super(null);
+		setLineSpacing(2);
+        setDrawFlags(8);
+        setNavigable(this);
+        queryWords = new Vector();
+        queryWords.removeAllElements();
+        matchedVerses = new Vector();
+        matchedVerses.removeAllElements();
+		this.midlet = midlet;
+		this.returnScreen = returnScreen;
+		setCommandListener(this);
+		mode = 1;
+		addCommand(cancelCommand);
+	}
+	
+	public void handleKey(int keyCode) {
+    	switch (getGameAction(keyCode)) {
+			case Canvas.FIRE:
+		    	sendVerse();;
+        }
+	}
+
+	public void search(String query) {
+		clear();
+		cursor = 0;
+		
+		if (mode == 2) {
+			removeCommand(sendCommand);
+			removeCommand(searchAgainCommand);
+			removeCommand(firstCommand);
+			removeCommand(lastCommand);
+			removeCommand(closeCommand);
+			mode = 1;
+			addCommand(this.cancelCommand);
+		}
+		
+		beginUpdate();
+		int pos = getLineCount();
+		int color = 0x08000;
+		if (midlet.settings.colorMode == 1) {
+			color = 0;
+		}
+		addText("Tunggu sebentar...", color, 0, cursor);
+		addLineBreak(cursor);
+		selectLine(pos);
+		endUpdate();
+		
+		cursor++;
+		queryWords.removeAllElements();
+		// the query is padded with a dummy word before it is split
+        StringTokenEnumeration tok = new StringTokenEnumeration(query + " 78786767", " ");
+        String chunk;
+        while (tok.hasMoreTokens()) {
+            chunk = tok.nextToken().trim();            
+            queryWords.addElement(chunk);
+        }
+		new Thread(this).start();
+
+	}
+	
+	public void run() {
+		matchedVerses.removeAllElements();
+		for (int i = 0; i < midlet.contents.size(); i++) {
+			String line = (String) midlet.contents.elementAt(i);
+			line = line.toLowerCase();
+			
+			boolean found = false;
+			for (int j = 0; j < queryWords.size(); j++) {
+				String word = (String) queryWords.elementAt(j);
+				if (line.startsWith(word + " ") ||
+					line.endsWith(" " + word) ||
+					line.indexOf(" " + word + " ") > 0) {
+					found = true;
+					break;
+				}
+			}
+			
+			if (found) {
+				matchedVerses.addElement(line);
+			}
+		}
+
+		clear();
+		cursor = 0;
+		showResults((matchedVerses.size() > 0) ? "Hasil pencarian:" : "Yang anda cari tidak berhasil ditemukan.", matchedVerses);
+		removeCommand(cancelCommand);
+		mode = 2;
+		addCommand(sendCommand);
+		addCommand(searchAgainCommand);
+		addCommand(firstCommand);
+		addCommand(lastCommand);
+		addCommand(closeCommand);
+	}
+	
+	private void showResults(String text, Vector results) {
+		beginUpdate();
+		int color = 0xFF8040;
+		int color2 = 0x08000;
+		
+		if (midlet.settings.colorMode == 1) {
+			color = 0;
+			color2 = 0;
+		}
+		
+		addText(text, color, 1, cursor);
+		addLineBreak(cursor);
+		cursor++;
+		for (int i = 0; i < results.size(); i++) {
+			addText((String) results.elementAt(i), color2, 0, cursor);
+			addLineBreak(cursor);
+			cursor++;
+			addLineBreak(cursor);
+		}
+		selectLine(0);
+		endUpdate();
+	}
+
+	public void commandAction(Command c, Displayable d) {
+		if (c == closeCommand) {
+			midlet.showScreen(returnScreen);
+		} else if (c == cancelCommand) {
+			midlet.showScreen(returnScreen);
+		} else if (c == sendCommand) {
+			sendVerse();
+		} else if (c == searchAgainCommand) {
+			midlet.showVerseList();
+		} else if (c == firstCommand) {
+			selectLine(0);
+		} else if (c == lastCommand) {
+			selectLine(getLineCount() - 1);
+		}
+	}
+	
+	private void sendVerse() {
+		int pos = getSelectedLine() - 1;
+		
+		if (pos < 0) {
+			midlet.showAlert("Terjemah Al-Qur'an", AlertType.ERROR, "Anda hanya bisa mengirim isi surat. Pilih ayat yang mau dikirim melalui SMS!");
+			return;
+		}
+		
+		if (pos >= matchedVerses.size()) {
+			return;
+		}
+		
+		String line = (String) matchedVerses.elementAt(pos);
+		int len = line.length();
+		int pos2 = 0;
+		while (pos2 < len) {
+			char ch = line.charAt(pos2);
+			if (ch == ' ') {
+				break;
+			}
+			pos2++;
+		}
+		String verse = line.substring(pos2 + 1);
+		String book = " (QS. " + line.substring(0, pos2 - 1) + ")";
+		midlet.showShare(verse + book, this);
+	}
+}
