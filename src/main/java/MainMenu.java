@@ -42,7 +42,7 @@ public final class MainMenu extends List implements CommandListener
 	{
 		if (this.size() <= 0)
 		{
-			this.append(this.labels[0], this.midlet.surahList.fileIcon);
+			this.append(this.labels[0], this.midlet.chapterList.fileIcon);
 			this.append(this.labels[1], this.optionIcon);
 			this.append(this.labels[2], this.helpIcon);
 			this.append(this.labels[3], this.aboutIcon);

@@ -25,8 +25,8 @@ public final class SearchResultsForm extends TextScreen implements Navigable, Ru
 	
 	SearchResultsForm(TerjemahAlQuranMIDlet midlet, Displayable returnScreen) {
 		super(null);
-		setLineSpacing(2);
-        setDrawFlags(8);
+		setPadding(2);
+        setSpacing(8);
         setNavigable(this);
         queryWords = new Vector();
         queryWords.removeAllElements();
@@ -60,16 +60,16 @@ public final class SearchResultsForm extends TextScreen implements Navigable, Ru
 			addCommand(this.cancelCommand);
 		}
 		
-		beginUpdate();
-		int pos = getLineCount();
+		startContent();
+		int pos = getItemCount();
 		int color = 0x08000;
 		if (midlet.settings.colorMode == 1) {
 			color = 0;
 		}
-		addText("Tunggu sebentar...", color, 0, cursor);
-		addLineBreak(cursor);
-		selectLine(pos);
-		endUpdate();
+		addLink("Tunggu sebentar...", color, 0, cursor);
+		endItem(cursor);
+		selectItem(pos);
+		finishContent();
 		
 		cursor++;
 		queryWords.removeAllElements();
@@ -119,7 +119,7 @@ public final class SearchResultsForm extends TextScreen implements Navigable, Ru
 	}
 	
 	private void showResults(String text, Vector results) {
-		beginUpdate();
+		startContent();
 		int color = 0xFF8040;
 		int color2 = 0x08000;
 		
@@ -128,17 +128,17 @@ public final class SearchResultsForm extends TextScreen implements Navigable, Ru
 			color2 = 0;
 		}
 		
-		addText(text, color, 1, cursor);
-		addLineBreak(cursor);
+		addLink(text, color, 1, cursor);
+		endItem(cursor);
 		cursor++;
 		for (int i = 0; i < results.size(); i++) {
-			addText((String) results.elementAt(i), color2, 0, cursor);
-			addLineBreak(cursor);
+			addLink((String) results.elementAt(i), color2, 0, cursor);
+			endItem(cursor);
 			cursor++;
-			addLineBreak(cursor);
+			endItem(cursor);
 		}
-		selectLine(0);
-		endUpdate();
+		selectItem(0);
+		finishContent();
 	}
 
 	public void commandAction(Command c, Displayable d) {
@@ -151,14 +151,14 @@ public final class SearchResultsForm extends TextScreen implements Navigable, Ru
 		} else if (c == searchAgainCommand) {
 			midlet.showVerseList();
 		} else if (c == firstCommand) {
-			selectLine(0);
+			selectItem(0);
 		} else if (c == lastCommand) {
-			selectLine(getLineCount() - 1);
+			selectItem(getItemCount() - 1);
 		}
 	}
 	
 	private void sendVerse() {
-		int pos = getSelectedLine() - 1;
+		int pos = getSelectedItem() - 1;
 		
 		if (pos < 0) {
 			midlet.showAlert("Terjemah Al-Qur'an", AlertType.ERROR, "Anda hanya bisa mengirim isi surat. Pilih ayat yang mau dikirim melalui SMS!");

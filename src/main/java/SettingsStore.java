@@ -13,7 +13,7 @@ public final class SettingsStore {
 	private String storeName;
 	private int recordId;
 	
-	private byte version = 0;
+	public byte version = 0;
     public int lastSurah = 0;
     public int colorMode = 0;
     public int serialNumber = 0;

@@ -84,7 +84,7 @@ public final class SplashCanvas extends Canvas implements Runnable
 		if (this.idleTime > 500 && !this.ready)
 		{
 			// call midlet.start()
-			this.midlet.start();
+			this.midlet.initData();
 
 			// set flag to indicate that should quit the Splash screen
 			// when user tap (key-press or pen-down)

@@ -136,8 +136,8 @@ public class TerjemahAlQuranMIDlet extends MIDlet implements Runnable {
 	}
 	
 	public void showReading() {
-		readingScreen.showInfo();
-		readingScreen.selectLine(0);
+		readingScreen.show();
+		readingScreen.selectItem(0);
 		showScreen(readingScreen);
 	}
 	
