@@ -57,15 +57,22 @@ public final class Phone {
 	/** Invokes the command with that label on the current screen. */
 	public void command(String label) throws Exception {
 		Displayable screen = current();
-		Vector list = (Vector) call(screen, "getCommands");
+		Command c = find(label);
+		if (c == null) fail("no command " + label + " on " + screen);
+		((CommandListener) call(screen, "getCommandListener")).commandAction(c, screen);
+	}
+
+	public boolean hasCommand(String label) throws Exception {
+		return find(label) != null;
+	}
+
+	private Command find(String label) throws Exception {
+		Vector list = (Vector) call(current(), "getCommands");
 		for (int i = 0; i < list.size(); i++) {
 			Command c = (Command) list.elementAt(i);
-			if (c.getLabel().equals(label)) {
-				((CommandListener) call(screen, "getCommandListener")).commandAction(c, screen);
-				return;
-			}
+			if (c.getLabel().equals(label)) return c;
 		}
-		fail("no command " + label + " on " + screen);
+		return null;
 	}
 
 	private static Object call(Displayable screen, String name) throws Exception {
