@@ -31,13 +31,13 @@ public final class SendMessageForm extends TextBox implements CommandListener {
 		if (c == okCommand) {
 			String phone = getString();
 			phone = phone.trim();
+			midlet.showScreen(returnScreen);
 			if (phone.length() == 0) {
 				midlet.showAlert(getTitle(), AlertType.ERROR, "Pesan tidak boleh kosong.");
 			} else {
 				(new Thread(new SmsSender(pendingRecipient, phone, "Pesan terkirim!", midlet))).start();
 			}
 			
-			midlet.showScreen(returnScreen);
 		} else if (c == cancelCommand) {
 			midlet.showScreen(returnScreen);
 		}
