@@ -47,6 +47,14 @@ public final class Phone {
 		return current();
 	}
 
+	/** Waits until the current screen is of that type and has that command: a worker thread has done its part. */
+	public Displayable waitFor(Class type, String command) throws Exception {
+		for (int i = 0; i < 200 && !(type.isInstance(current()) && find(command) != null); i++) {
+			Thread.sleep(50);
+		}
+		return waitFor(type);
+	}
+
 	/** Waits for an alert, dismisses it and returns its title and text. */
 	public String alert() throws Exception {
 		Alert alert = (Alert) waitFor(Alert.class);
@@ -60,10 +68,6 @@ public final class Phone {
 		Command c = find(label);
 		if (c == null) fail("no command " + label + " on " + screen);
 		((CommandListener) call(screen, "getCommandListener")).commandAction(c, screen);
-	}
-
-	public boolean hasCommand(String label) throws Exception {
-		return find(label) != null;
 	}
 
 	private Command find(String label) throws Exception {

@@ -22,18 +22,9 @@ public class QuranTest {
 		return (List) phone.waitFor(SurahList.class);
 	}
 
-	/** Waits until the text screen has done its work (more than "Tunggu sebentar..." and its Batal). */
-	private TextScreen done(Class type, String command) throws Exception {
-		TextScreen screen = (TextScreen) phone.waitFor(type);
-		for (int i = 0; i < 200 && !phone.hasCommand(command); i++) {
-			Thread.sleep(50);
-		}
-		return screen;
-	}
-
 	private TextScreen read(int surah) throws Exception {
 		phone.select(surah - 1);
-		return done(VerseScreen.class, "Tutup");
+		return (TextScreen) phone.waitFor(VerseScreen.class, "Tutup");
 	}
 
 	@Test
@@ -107,14 +98,14 @@ public class QuranTest {
 		phone.waitFor(SearchForm.class);
 		words.setString("Allah");
 		phone.command("OK");
-		TextScreen results = done(SearchResultsForm.class, "Cari Lagi");
+		TextScreen results = (TextScreen) phone.waitFor(SearchResultsForm.class, "Cari Lagi");
 		assertTrue(results.getItemCount() > 100 && results.getItemCount() < 287);
 
 		phone.command("Cari Lagi");
 		phone.waitFor(SearchForm.class);
 		words.setString("zzzz");
 		phone.command("OK");
-		results = done(SearchResultsForm.class, "Cari Lagi");
+		results = (TextScreen) phone.waitFor(SearchResultsForm.class, "Cari Lagi");
 		assertEquals(1, results.getItemCount());
 		phone.command("Tutup");
 		phone.waitFor(VerseScreen.class);
@@ -132,6 +123,6 @@ public class QuranTest {
 		phone.midlet.showVerseList();
 		((TextField) ((Form) phone.waitFor(SearchForm.class)).get(0)).setString("allah");
 		phone.command("OK");
-		assertEquals(1 + 2, done(SearchResultsForm.class, "Cari Lagi").getItemCount());
+		assertEquals(1 + 2, ((TextScreen) phone.waitFor(SearchResultsForm.class, "Cari Lagi")).getItemCount());
 	}
 }

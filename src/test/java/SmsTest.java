@@ -11,22 +11,16 @@ import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
-import ui.TextScreen;
-
 /** Job 12 of shared/JOBS.md: a verse shared by SMS, through MicroEmulator's Connector to the SMS stand-in. */
 public class SmsTest {
 	private Phone phone;
 
-	private TextScreen read(int surah) throws Exception {
+	private void read(int surah) throws Exception {
 		phone = new Phone(true);
 		phone.midlet.showIndex();
 		phone.waitFor(SurahList.class);
 		phone.select(surah - 1);
-		TextScreen screen = (TextScreen) phone.waitFor(VerseScreen.class);
-		for (int i = 0; i < 200 && !phone.hasCommand("Kirim"); i++) {
-			Thread.sleep(50);
-		}
-		return screen;
+		phone.waitFor(VerseScreen.class, "Kirim");
 	}
 
 	/** Kirim on the selected item, then the number; returns the message shown. */
@@ -84,10 +78,7 @@ public class SmsTest {
 		phone.command("Cari");
 		((TextField) ((Form) phone.waitFor(SearchForm.class)).get(0)).setString("sapi");
 		phone.command("OK");
-		phone.waitFor(SearchResultsForm.class);
-		for (int i = 0; i < 200 && !phone.hasCommand("Kirim"); i++) {
-			Thread.sleep(50);
-		}
+		phone.waitFor(SearchResultsForm.class, "Kirim");
 		phone.key(Canvas.DOWN);
 		String message = share("0812345678");
 		assertTrue(message, message.startsWith("dan (ingatlah) ketika kami menjanjikan kepada musa empat puluh malam"));

@@ -18,7 +18,7 @@ public class TextScreenTest {
 		TextScreen screen = new TextScreen(null);
 		screen.setNavigable(new Navigable() {
 			public void handleKey(int keyCode) {
-				keys.addElement(new Integer(keyCode));
+				keys.addElement(Integer.valueOf(keyCode));
 			}
 		});
 		// laid out as VerseScreen.showVerse does: three headings, then one item a verse
@@ -50,7 +50,7 @@ public class TextScreenTest {
 		phone.key(Canvas.UP);
 		assertEquals(3, screen.getSelectedItem());
 		phone.key(Canvas.FIRE);
-		assertEquals(new Integer(screen.getKeyCode(Canvas.FIRE)), keys.elementAt(0));
+		assertEquals(Integer.valueOf(screen.getKeyCode(Canvas.FIRE)), keys.elementAt(0));
 		assertEquals(3, screen.getSelectedItem());
 	}
 
