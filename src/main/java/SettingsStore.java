@@ -40,6 +40,7 @@ public final class SettingsStore {
 			} catch (RecordStoreException rse) {
 				System.out.println(rse);
 				rse.printStackTrace();
+				return;
 			}
 
 			try {
@@ -93,7 +94,7 @@ public final class SettingsStore {
 		} catch (RecordStoreException rse) {
 			System.out.println(rse);
 			rse.printStackTrace();
-			success = false;
+			return false;
 		}  
 
 		try {
@@ -133,6 +134,7 @@ public final class SettingsStore {
 						success = false;
 					}
                 }
+				re.destroy();
 			} catch (RecordStoreException rse) {
 				System.out.println(rse);
 				rse.printStackTrace();
@@ -168,6 +170,7 @@ public final class SettingsStore {
 		} catch (RecordStoreException rse) {
 			System.out.println(rse);
 			rse.printStackTrace();
+			return;
 		}  
 
 		try {
