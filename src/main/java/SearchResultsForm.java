@@ -102,7 +102,7 @@ public final class SearchResultsForm extends TextScreen implements Navigable, Ru
 			}
 			
 			if (found) {
-				matchedVerses.addElement(line);
+				matchedVerses.addElement(midlet.contents.elementAt(i));
 			}
 		}
 

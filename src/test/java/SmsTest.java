@@ -81,7 +81,7 @@ public class SmsTest {
 		phone.waitFor(SearchResultsForm.class, "Kirim");
 		phone.key(Canvas.DOWN);
 		String message = share("0812345678");
-		assertTrue(message, message.startsWith("dan (ingatlah) ketika kami menjanjikan kepada musa empat puluh malam"));
+		assertTrue(message, message.startsWith("Dan (ingatlah) ketika Kami menjanjikan kepada Musa empat puluh malam"));
 		assertTrue(message, message.endsWith(" (QS. 2:51)"));
 	}
 }
