@@ -227,7 +227,7 @@ public class TerjemahAlQuranMIDlet extends MIDlet implements Runnable {
 	
     public static void drawClipped(Canvas canvas, Graphics g, int x, int y, int w, int h, Image source, int offsetX, int offsetY) {
 		g.setClip(x, y, w, h);
-		g.drawImage(source, x, y, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(source, x - offsetX, y - offsetY, Graphics.TOP | Graphics.LEFT);
 		g.setClip(0, 0, canvas.getWidth(), canvas.getHeight());
     }
     
