@@ -10,12 +10,12 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 public final class SearchResultsForm extends TextScreen implements Navigable, Runnable, CommandListener {
-	private Command sendCommand = new Command("Kirim", 1, 1);
-	private Command searchAgainCommand = new Command("Cari Lagi", 1, 2);
-	private Command firstCommand = new Command("Pertama", 1, 3);
-	private Command lastCommand = new Command("Terakhir", 1, 4);
-	private Command closeCommand = new Command("Tutup", 2, 6);
-	private Command cancelCommand = new Command("Batal", 2, 6);
+	private Command sendCommand = new Command("Kirim", Command.SCREEN, 1);
+	private Command searchAgainCommand = new Command("Cari Lagi", Command.SCREEN, 2);
+	private Command firstCommand = new Command("Pertama", Command.SCREEN, 3);
+	private Command lastCommand = new Command("Terakhir", Command.SCREEN, 4);
+	private Command closeCommand = new Command("Tutup", Command.BACK, 6);
+	private Command cancelCommand = new Command("Batal", Command.BACK, 6);
 	public Displayable returnScreen;
 	private TerjemahAlQuranMIDlet midlet;
 	private int cursor = 0;
@@ -42,7 +42,7 @@ public final class SearchResultsForm extends TextScreen implements Navigable, Ru
 	public void handleKey(int keyCode) {
     	switch (getGameAction(keyCode)) {
 			case Canvas.FIRE:
-		    	sendVerse();;
+		    	sendVerse();
         }
 	}
 
