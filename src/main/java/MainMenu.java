@@ -71,7 +71,7 @@ public final class MainMenu extends List implements CommandListener
 				}
 			} else if (label.compareTo(this.labels[1]) == 0)
 			{
-				this.midlet.showPageList();
+				this.midlet.showSettings();
 			} else if (label.compareTo(this.labels[2]) == 0)
 			{
 				this.midlet.showHelp();

@@ -149,7 +149,7 @@ public final class SearchResultsForm extends TextScreen implements Navigable, Ru
 		} else if (c == sendCommand) {
 			sendVerse();
 		} else if (c == searchAgainCommand) {
-			midlet.showVerseList();
+			midlet.showSearchForm();
 		} else if (c == firstCommand) {
 			selectItem(0);
 		} else if (c == lastCommand) {

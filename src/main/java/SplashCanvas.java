@@ -168,7 +168,7 @@ public final class SplashCanvas extends Canvas implements Runnable
 		}
 		this.stopThread();
 		// Leave the splash screen for the next view
-		this.midlet.showSearchForm();
+		this.midlet.showMainMenu();
 	}
 	/**
 	* Listens for a user key-press to provide quick exit

@@ -53,7 +53,7 @@ public final class SurahList extends List implements CommandListener
 		}
 		else if (c == this.menuCommand)
 		{
-			this.midlet.showSearchForm();
+			this.midlet.showMainMenu();
 		}
 		else if (c == this.firstCommand)
 		{

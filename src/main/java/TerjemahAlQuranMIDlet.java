@@ -21,7 +21,7 @@ public class TerjemahAlQuranMIDlet extends MIDlet implements Runnable {
     private VerseScreen contentsScreen;
 	private SearchResultsForm searchResults;
 	private GoToForm goToForm;
-    private SettingsForm pageScreen;
+    private SettingsForm settingsForm;
     private ActivationForm activationForm;
     private SearchForm searchForm;
     private ActivationScreen readingScreen;
@@ -32,7 +32,7 @@ public class TerjemahAlQuranMIDlet extends MIDlet implements Runnable {
     public Vector titles;
 	public Vector contents;
     private static String description = "Software ini berisi terjemah Al-Qur'an lengkap dalam Bahasa Indonesia.\n Dilengkapi dengan fasilitas pencarian kata untuk memudahkan anda dalam mencari ayat-ayat yang membahas hal-hal yang anda cari.\n Juga dilengkapi dengan fasilitas kirim ayat ke teman melalui SMS sehingga anda bisa berbagi, berdiskusi, dan juga mengingatkan teman-teman anda dengan pesan ayat-ayat Al-Qur'an.";
-    private String pendingQuery;
+    private String chapterTitle;
 	private String chapterFile;
     
     public void initData() {
@@ -54,7 +54,7 @@ public class TerjemahAlQuranMIDlet extends MIDlet implements Runnable {
 		shareForm = new PhoneNumberForm(this, chapterList);
 		smsForm = new SendMessageForm(this, chapterList);
 		goToForm = new GoToForm(this, chapterList);
-		pageScreen = new SettingsForm(this, mainMenu);
+		settingsForm = new SettingsForm(this, mainMenu);
 		searchForm = new SearchForm(this, contentsScreen);
 		activationForm = new ActivationForm(this, mainMenu);
 		readingScreen = new ActivationScreen(this, activationForm);
@@ -112,12 +112,12 @@ public class TerjemahAlQuranMIDlet extends MIDlet implements Runnable {
         showScreen(goToForm);
     }
     
-	public void showPageList() {
-		pageScreen.loadSettings();
-		showScreen(pageScreen);
+	public void showSettings() {
+		settingsForm.loadSettings();
+		showScreen(settingsForm);
 	}
 	
-	public void showSearchForm() {
+	public void showMainMenu() {
 		mainMenu.populate();
 		showScreen(mainMenu);
 	}
@@ -131,7 +131,7 @@ public class TerjemahAlQuranMIDlet extends MIDlet implements Runnable {
 		showScreen(activationForm);
 	}
 	
-	public void showVerseList() {
+	public void showSearchForm() {
 		showScreen(searchForm);
 	}
 	
@@ -149,7 +149,7 @@ public class TerjemahAlQuranMIDlet extends MIDlet implements Runnable {
 		}
 		showScreen(contentsScreen);
 		
-		pendingQuery = title;
+		chapterTitle = title;
 		chapterFile = "contents" + (index+1) + ".dat";
 		new Thread(this).start();
 	}
@@ -184,7 +184,7 @@ public class TerjemahAlQuranMIDlet extends MIDlet implements Runnable {
 	public void run() {
 		try {
 			loadTitles(chapterFile, contents, 10);
-			contentsScreen.showVerse(pendingQuery, contents);		
+			contentsScreen.showVerse(chapterTitle, contents);		
 		} catch (Exception e) {}
 	}
 	

@@ -128,7 +128,7 @@ public final class VerseScreen extends TextScreen implements Navigable, CommandL
 			this.sendVerse();
 		} else if (c == this.searchCommand)
 		{
-			this.midlet.showVerseList();
+			this.midlet.showSearchForm();
 		} else if (c == this.firstCommand)
 		{
 			this.selectItem(0);

@@ -120,7 +120,7 @@ public class QuranTest {
 		verses.addElement("1:3. allahu akbar");
 		verses.addElement("1:4. sembahlah tuhanmu");
 		phone.midlet.contents = verses;
-		phone.midlet.showVerseList();
+		phone.midlet.showSearchForm();
 		((TextField) ((Form) phone.waitFor(SearchForm.class)).get(0)).setString("allah");
 		phone.command("OK");
 		assertEquals(1 + 2, ((TextScreen) phone.waitFor(SearchResultsForm.class, "Cari Lagi")).getItemCount());
