@@ -2,26 +2,26 @@ import java.io.InputStream;
 import java.util.Vector;
 
 public final class LzwDecoder {
-	private int[] prefixTable;
-	private int codeLength;
+	private int[] decodeStack;
+	private int stackTop;
 	private LzwEntry[] codeTable;
 	private int pendingNibble;
 	private boolean hasPendingNibble;
 	private InputStream input;
 	private Vector output;
 	private StringBuffer buffer = new StringBuffer();
-	private int clearCode;
+	private int separator;
 
-	public final void setInput(InputStream input, Vector output, int clearCode) {
+	public final void setInput(InputStream input, Vector output, int separator) {
 		this.input = input;
 		this.output = output;
 		this.output.removeAllElements();
-		this.clearCode = clearCode;
+		this.separator = separator;
 	}
 
 	private void emitChar(int code) {
 		char ch = (char) code;
-		if (ch != clearCode) {
+		if (ch != separator) {
 			buffer.append(ch);
 		} else {
 			int len = buffer.length();
@@ -34,34 +34,34 @@ public final class LzwDecoder {
 	}
 
 	private void expandCode(int code) {
-		codeLength = -1;
+		stackTop = -1;
 
 		while (code >= 256) {
-			prefixTable[++codeLength] = codeTable[code].suffix;
+			decodeStack[++stackTop] = codeTable[code].suffix;
 			code = codeTable[code].prefix;
 		}
 
-		prefixTable[++codeLength] = code;
+		decodeStack[++stackTop] = code;
 				
-		for (int i = codeLength; i >= 0; i--) {
-			emitChar(prefixTable[i]);
+		for (int i = stackTop; i >= 0; i--) {
+			emitChar(decodeStack[i]);
 		}
 	}
 
 	private int readCode() {
 		try {
-			int tmp = this.input.read();
-			if (tmp == -1) {
+			int first = this.input.read();
+			if (first == -1) {
 				return -1;
 			}
 			
 			int code;
 			if (hasPendingNibble) {
-				code = (pendingNibble << 8) + tmp;
+				code = (pendingNibble << 8) + first;
 			} else {
-				int temp = input.read();
-				code = (tmp << 4) + (temp >> 4);
-				pendingNibble = temp & 0xF;
+				int second = input.read();
+				code = (first << 4) + (second >> 4);
+				pendingNibble = second & 0xF;
 			}
 			hasPendingNibble = !hasPendingNibble;
 			
@@ -78,26 +78,26 @@ public final class LzwDecoder {
 		int old_code;
 		int next_code = 256;
 
-		prefixTable = new int[4096];
+		decodeStack = new int[4096];
 		codeTable = new LzwEntry[4096];
 		old_code = readCode();
 		if (old_code < 0) {
 			return;
 		}
-		prefixTable[0] = old_code;
+		decodeStack[0] = old_code;
 
-		emitChar(prefixTable[0]);
-		codeLength = 0;
+		emitChar(decodeStack[0]);
+		stackTop = 0;
 
 		while ((code = readCode()) >= 0) {
 
 			if (code >= next_code) {
-				codeTable[next_code++] = new LzwEntry(old_code, prefixTable[codeLength]);
+				codeTable[next_code++] = new LzwEntry(old_code, decodeStack[stackTop]);
 				expandCode(code);
 			} else {
 				expandCode(code);
 				if (next_code < 4096) {
-					codeTable[next_code++] = new LzwEntry(old_code, (int)prefixTable[codeLength]);
+					codeTable[next_code++] = new LzwEntry(old_code, decodeStack[stackTop]);
 				}
 			}
 			old_code = code;

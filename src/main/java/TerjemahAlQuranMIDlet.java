@@ -38,7 +38,7 @@ public class TerjemahAlQuranMIDlet extends MIDlet implements Runnable {
     public void initData() {
     	contents = new Vector();
     	titles = new Vector();
-    	loadTitles("titles.dat", titles, 10);
+    	loadLines("titles.dat", titles, 10);
     	
     	settings = new SettingsStore();
     	if (settings.serialNumber == 0) {
@@ -183,7 +183,7 @@ public class TerjemahAlQuranMIDlet extends MIDlet implements Runnable {
 	
 	public void run() {
 		try {
-			loadTitles(chapterFile, contents, 10);
+			loadLines(chapterFile, contents, 10);
 			contentsScreen.showVerse(chapterTitle, contents);		
 		} catch (Exception e) {}
 	}
@@ -208,10 +208,10 @@ public class TerjemahAlQuranMIDlet extends MIDlet implements Runnable {
 		}
 	}
 	
-	private void loadTitles(String dataFile, Vector ret, int limit) {
+	private void loadLines(String dataFile, Vector lines, int separator) {
 		InputStream is = this.getClass().getResourceAsStream(dataFile);
 		LzwDecoder decoder = new LzwDecoder();
-		decoder.setInput(is, ret, 10);
+		decoder.setInput(is, lines, separator);
 		decoder.decode();
 	}
 	
