@@ -26,14 +26,14 @@ public final class GoToForm extends Form implements CommandListener {
 	
 	public void commandAction(Command c, Displayable d) {
 		if (c == okCommand) {
-			int page = 1;
+			int number = 1;
 			
-			String label = numberField.getString();
-			label = label.trim();
-			if (label.length() > 0) {
-				page = Integer.parseInt(label);
+			String text = numberField.getString();
+			text = text.trim();
+			if (text.length() > 0) {
+				number = Integer.parseInt(text);
 				
-				if (page <= 0 || page > 114) {
+				if (number <= 0 || number > 114) {
 					midlet.showAlert(getTitle(), AlertType.ERROR, "Masukkan Nomor Surat (1-114)");
 					return;
 				}
@@ -42,7 +42,7 @@ public final class GoToForm extends Form implements CommandListener {
 				return;
 			}
 
-			midlet.chapterList.setSelectedIndex(page - 1, true);
+			midlet.chapterList.setSelectedIndex(number - 1, true);
 			midlet.showScreen(returnScreen);
 		} else if (c == cancelCommand) {
 			midlet.showScreen(returnScreen);

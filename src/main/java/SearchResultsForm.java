@@ -120,19 +120,19 @@ public final class SearchResultsForm extends TextScreen implements Navigable, Ru
 	
 	private void showResults(String text, Vector results) {
 		startContent();
-		int color = 0xFF8040;
-		int color2 = 0x08000;
+		int headingColor = 0xFF8040;
+		int textColor = 0x08000;
 		
 		if (midlet.settings.colorMode == 1) {
-			color = 0;
-			color2 = 0;
+			headingColor = 0;
+			textColor = 0;
 		}
 		
-		addLink(text, color, 1, cursor);
+		addLink(text, headingColor, 1, cursor);
 		endItem(cursor);
 		cursor++;
 		for (int i = 0; i < results.size(); i++) {
-			addLink((String) results.elementAt(i), color2, 0, cursor);
+			addLink((String) results.elementAt(i), textColor, 0, cursor);
 			endItem(cursor);
 			cursor++;
 			endItem(cursor);
@@ -171,16 +171,16 @@ public final class SearchResultsForm extends TextScreen implements Navigable, Ru
 		
 		String line = (String) matchedVerses.elementAt(pos);
 		int len = line.length();
-		int pos2 = 0;
-		while (pos2 < len) {
-			char ch = line.charAt(pos2);
+		int space = 0;
+		while (space < len) {
+			char ch = line.charAt(space);
 			if (ch == ' ') {
 				break;
 			}
-			pos2++;
+			space++;
 		}
-		String verse = line.substring(pos2 + 1);
-		String book = " (QS. " + line.substring(0, pos2 - 1) + ")";
-		midlet.showShare(verse + book, this);
+		String verse = line.substring(space + 1);
+		String ref = " (QS. " + line.substring(0, space - 1) + ")";
+		midlet.showShare(verse + ref, this);
 	}
 }

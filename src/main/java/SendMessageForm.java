@@ -29,13 +29,13 @@ public final class SendMessageForm extends TextBox implements CommandListener {
 	
 	public void commandAction(Command c, Displayable d) {
 		if (c == okCommand) {
-			String phone = getString();
-			phone = phone.trim();
+			String message = getString();
+			message = message.trim();
 			midlet.showScreen(returnScreen);
-			if (phone.length() == 0) {
+			if (message.length() == 0) {
 				midlet.showAlert(getTitle(), AlertType.ERROR, "Pesan tidak boleh kosong.");
 			} else {
-				(new Thread(new SmsSender(pendingRecipient, phone, "Pesan terkirim!", midlet))).start();
+				(new Thread(new SmsSender(pendingRecipient, message, "Pesan terkirim!", midlet))).start();
 			}
 			
 		} else if (c == cancelCommand) {

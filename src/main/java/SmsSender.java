@@ -23,8 +23,8 @@ public final class SmsSender implements Runnable
 	{
 		try
 		{
-			String l = "sms://" + this.number;
-			MessageConnection c = (MessageConnection)Connector.open(l);
+			String address = "sms://" + this.number;
+			MessageConnection c = (MessageConnection)Connector.open(address);
 			try
 			{
 				TextMessage msg = (TextMessage)c.newMessage(MessageConnection.TEXT_MESSAGE);

@@ -65,21 +65,21 @@ public final class VerseScreen extends TextScreen implements Navigable, CommandL
 		this.finishContent();
 		this.lineIndex++;
 	}
-	public final void showVerse(String verseText, Vector verseLines)
+	public final void showVerse(String title, Vector verses)
 	{
 		this.clear();
 		this.lineIndex = 0;
 		this.startContent();
-		int color = 0xff8000, color2 = 0x8000;
+		int headingColor = 0xff8000, textColor = 0x8000;
 		if (this.midlet.settings.colorMode == 1)
 		{
-			color = 0;
-			color2 = 0;
+			headingColor = 0;
+			textColor = 0;
 		}
-		this.addLink("Surat: ", color, 1, this.lineIndex);
+		this.addLink("Surat: ", headingColor, 1, this.lineIndex);
 		this.endItem(this.lineIndex);
 		this.lineIndex++;
-		this.addLink(verseText, color2, 0, this.lineIndex);
+		this.addLink(title, textColor, 0, this.lineIndex);
 		this.endItem(this.lineIndex);
 		this.lineIndex++;
 		this.endItem(this.lineIndex);
@@ -87,19 +87,19 @@ public final class VerseScreen extends TextScreen implements Navigable, CommandL
 		this.finishContent();
 
 		this.startContent();
-		color = 0xff8000;
-		color2 = 0x8000;
+		headingColor = 0xff8000;
+		textColor = 0x8000;
 		if (this.midlet.settings.colorMode == 1)
 		{
-			color = 0;
-			color2 = 0;
+			headingColor = 0;
+			textColor = 0;
 		}
-		this.addLink("Isi: ", color, 1, this.lineIndex);
+		this.addLink("Isi: ", headingColor, 1, this.lineIndex);
 		this.endItem(this.lineIndex);
 		this.lineIndex++;
-		for (int i = 0; i < verseLines.size(); i++)
+		for (int i = 0; i < verses.size(); i++)
 		{
-			this.addLink((String)verseLines.elementAt(i), color2, 0, this.lineIndex);
+			this.addLink((String)verses.elementAt(i), textColor, 0, this.lineIndex);
 			this.endItem(this.lineIndex);
 			this.lineIndex++;
 			this.endItem(this.lineIndex);
