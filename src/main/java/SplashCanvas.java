@@ -80,10 +80,10 @@ public final class SplashCanvas extends Canvas implements Runnable
 
 		// if idleTime is over 500 ms, i.e. the splash screen has been
 		// displayed till its steady state, and we haven't yet called
-		// midlet.start(),
+		// midlet.initData(),
 		if (this.idleTime > 500 && !this.ready)
 		{
-			// call midlet.start()
+			// call midlet.initData()
 			this.midlet.initData();
 
 			// set flag to indicate that should quit the Splash screen
@@ -193,14 +193,14 @@ public final class SplashCanvas extends Canvas implements Runnable
 	}
 	/**
 	* requestExit() will stop the thread animation if the this object is ready
-	* to exit (ready == true), i.e. midlet.start() has already been called
+	* to exit (ready == true), i.e. midlet.initData() has already been called
 	* in paint().
 	*
 	*/
 	private void requestExit()
 	{
 		// set "stopped" flag to be stopped, if "ready" for stopping, i.e.
-		// last call to "midlet.start()" has done
+		// last call to "midlet.initData()" has done
 		if (this.ready)
 		{
 			this.stopped = true;
