@@ -14,7 +14,7 @@ import org.microemu.app.launcher.Launcher;
 import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
 
-/** Jobs 1-7 of shared/JOBS.md: start, the main menu and the activation check. */
+/** Start, the main menu and the activation check. */
 public class MenuTest {
 	@Test
 	public void startShowsTheSplashThenTheMainMenu() throws Exception {

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ui.TextScreen;
 
-/** Jobs 8-11 of shared/JOBS.md, behind the activation check: they start from the MIDlet's own showIndex(). */
+/** The surah list, reading, going to a surah and search, behind the activation check: they start from the MIDlet's own showIndex(). */
 public class QuranTest {
 	private Phone phone;
 

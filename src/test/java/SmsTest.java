@@ -11,7 +11,7 @@ import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
-/** Job 12 of shared/JOBS.md: a verse shared by SMS, through MicroEmulator's Connector to the SMS stand-in. */
+/** A verse shared by SMS, through MicroEmulator's Connector to the SMS stand-in. */
 public class SmsTest {
 	private Phone phone;
 
